@@ -30,10 +30,12 @@ import com.belderen.krishnajanmashtamishubhkamnaye.model.FooterItem;
 import com.belderen.krishnajanmashtamishubhkamnaye.util.AppHelper;
 import com.belderen.krishnajanmashtamishubhkamnaye.util.ContentRepository;
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.v.d;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ public class MainActivity extends AppCompatActivity
      * setupAds, which onCreate calls, so no replacement arrives until the activity is created
      * again.
      */
-    public static com.google.android.gms.ads.v.c_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     Toolbar toolbar;
     ContentRepository repository;
     List<ContentItem> items;
@@ -102,39 +104,39 @@ public class MainActivity extends AppCompatActivity
      */
     private void setupAds() {
         adView = findViewById(R.id.adView);
-        com.google.android.gms.ads.v.a_2 adRequest = new com.google.android.gms.ads.v.a_2.a_3().c();
-        com.google.android.gms.ads.v.c_2.e(this, getResources().getString(R.string.interstitial), adRequest, new d() {
+        AdRequest adRequest = AppHelper.createAdRequest();
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(LoadAdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // On load failure the field is cleared, so callers treat the ad as unavailable and
                 // fall back.
-                Log.i(b.f.a.a.b_2.a, adError.c());
+                Log.i("MainActivity", adError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(com.google.android.gms.ads.v.c_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 MainActivity.interstitialAd = interstitialAd;
 
-                Log.i(b.f.a.a.b_2.a, "onAdLoaded");
-                interstitialAd.b(new FullScreenContentCallback() {
+                Log.i("MainActivity", "onAdLoaded");
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     // On dismissal, runs the action that was stored in pendingAction before the ad
                     // was shown, then drops the used ad.
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         MainActivity.this.handleMenuAction();
                         MainActivity.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         MainActivity.interstitialAd = null;
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         MainActivity.interstitialAd = null;
                     }
@@ -142,7 +144,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -207,21 +209,21 @@ public class MainActivity extends AppCompatActivity
                 "<p>For some Services, we or our third party service and content providers and analytics companies may collect location information, including location information provided either by a mobile device interacting with one of our Apps or associated with your IP address or Wi-Fi network. These features might enable you to engage in activities like find a nearby store or play certain games, for example. You can generally limit or prohibit the collection of location information by using the built-in settings on your mobile device. You will typically be notified if the App or service collects location information and given a chance to agree. We do not permit collection of precise location information (actual address) in mobile Apps without your consent. Child-directed Apps do not collect precise location information.</p>\n";
 
         webView.loadData(html, "text/html", "utf-8");
-        builder.o(webView)
-                .n(getResources().getString(R.string.drawer_privacy)).d(false)
-                .h("Disagree", new DialogInterface.OnClickListener() {
+        builder.setView(webView)
+                .setTitle(getResources().getString(R.string.drawer_privacy)).setCancelable(false)
+                .setNegativeButton("Disagree", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MainActivity.this.finish();
                     }
                 })
-                .l("Agree", new DialogInterface.OnClickListener() {
+                .setPositiveButton("Agree", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppHelper.setPrivacyAccepted(false, context);
                     }
                 });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -291,7 +293,7 @@ public class MainActivity extends AppCompatActivity
             default:
                 break;
         }
-        drawer.h();
+        drawer.closeDrawers();
     }
 
     private void addFooter() {
@@ -337,7 +339,7 @@ public class MainActivity extends AppCompatActivity
             public void run() {
                 if (adCounter > 8 &&
                         (interstitialAd != null)) {
-                    interstitialAd.d(MainActivity.this);
+                    interstitialAd.show(MainActivity.this);
                     // -1 makes the dismissal callback call openDetail with the contentId set
                     // above.
                     pendingAction = -1;
@@ -357,7 +359,7 @@ public class MainActivity extends AppCompatActivity
     public void showInterstitialOrToast() {
         if ((interstitialAd != null)) {
             pendingAction = 7;
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             Toast.makeText(context, R.string.app_internet_msg, Toast.LENGTH_LONG).show();
         }
@@ -407,7 +409,7 @@ public class MainActivity extends AppCompatActivity
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        s().l();
+        getSupportFragmentManager().popBackStack();
         switch (id) {
             case R.id.nav_share:
                 pendingAction = 0;
@@ -457,27 +459,27 @@ public class MainActivity extends AppCompatActivity
             if (isTaskRoot()) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder
-                        .g(getResources().getString(R.string.exit_caption))
-                        .d(false)
-                        .i("रेटिंग करें", new DialogInterface.OnClickListener() {
+                        .setMessage(getResources().getString(R.string.exit_caption))
+                        .setCancelable(false)
+                        .setNeutralButton("रेटिंग करें", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 MainActivity.this.openStore();
                             }
                         })
-                        .h("नहीं", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("नहीं", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .l("हाँ", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("हाँ", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 MainActivity.this.finish();
                             }
                         });
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
 
             } else {
@@ -509,7 +511,7 @@ public class MainActivity extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -549,7 +551,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        B().w(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
 }

@@ -64,7 +64,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     private void setupAdView() {
         adView = findViewById(R.id.adView);
         AdRequest adRequest = AppHelper.createAdRequest();
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class MoreAppsActivity extends AppCompatActivity {
         rateTextView.setTypeface(AppHelper.typeface);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        B().u(false);
-        B().r(true);
-        B().w(AppHelper.styleTitle(getString(R.string.menu_more_apps)));
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(AppHelper.styleTitle(getString(R.string.menu_more_apps)));
         shareTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
