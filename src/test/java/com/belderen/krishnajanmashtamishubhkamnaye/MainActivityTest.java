@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -102,8 +101,8 @@ public class MainActivityTest {
         idle();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+    private static String text(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -224,16 +223,16 @@ public class MainActivityTest {
     public void drawerDisclaimerAndMenuHelpShowTheirTexts() {
         MainActivity activity = start(1);
         select(activity, R.id.nav_disclaimer);
-        assertEquals(activity.getString(R.string.disclaimer_text), text(dialog(), android.R.id.message));
+        assertEquals(activity.getString(R.string.disclaimer_text), text(android.R.id.message));
         shadowOf(activity).clickMenuItem(R.id.action_help);
-        assertEquals(activity.getString(R.string.help_text), text(dialog(), android.R.id.message));
+        assertEquals(activity.getString(R.string.help_text), text(android.R.id.message));
     }
 
     @Test
     public void drawerPrivacyPolicyAgreeStoresTheFlagAndDisagreeCloses() {
         MainActivity activity = start(1);
         select(activity, R.id.nav_policy);
-        assertEquals(activity.getString(R.string.drawer_privacy), text(dialog(), R.id.alertTitle));
+        assertEquals(activity.getString(R.string.drawer_privacy), text(R.id.alertTitle));
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.getSharedPreferences("settings", 0).contains("privacy_accepted"));
         assertFalse(activity.isFinishing());
@@ -247,7 +246,7 @@ public class MainActivityTest {
     public void backAsksBeforeClosingUnlessTheDialogIsSkipped() {
         MainActivity activity = start(1);
         activity.onBackPressed();
-        assertEquals(activity.getString(R.string.exit_caption), text(dialog(), android.R.id.message));
+        assertEquals(activity.getString(R.string.exit_caption), text(android.R.id.message));
         press(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(AppHelper.STORE_URL, shadowOf(activity).getNextStartedActivity().getDataString());
         press(DialogInterface.BUTTON_NEGATIVE);
