@@ -24,6 +24,7 @@ public class ContentRepository {
     private static final String DATA_FILE = "greetings.json";
     private final Context context;
     private final SharedPreferences progress;
+    private List<ContentItem> all;
 
     public ContentRepository(Context context) {
         this.context = context;
@@ -59,7 +60,7 @@ public class ContentRepository {
      * How many greetings of the category are not reached yet.
      */
     public int getRemainingCount(int categoryId) {
-        return loadItems(categoryId).size() - progress.getInt(key(categoryId), 1);
+        return loadItems(categoryId).size() - getReached(categoryId);
     }
 
     /**
@@ -67,7 +68,7 @@ public class ContentRepository {
      */
     public void markRead(ContentItem item) {
         List<ContentItem> items = loadItems(item.getCategory());
-        int reached = progress.getInt(key(item.getCategory()), 1);
+        int reached = getReached(item.getCategory());
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getId() == item.getId()) {
                 reached = Math.max(reached, Math.min(i + 2, items.size()));
@@ -83,11 +84,24 @@ public class ContentRepository {
         progress.edit().remove(key(categoryId)).apply();
     }
 
+    /**
+     * How many greetings of the category, from the first, are reached; the first one always is.
+     */
+    private int getReached(int categoryId) {
+        return progress.getInt(key(categoryId), 1);
+    }
+
     private static String key(int categoryId) {
         return "reached_" + categoryId;
     }
 
+    /**
+     * The greetings of all categories, read from the data file once per repository.
+     */
     private List<ContentItem> loadAll() {
+        if (all != null) {
+            return all;
+        }
         try (InputStream in = context.getAssets().open(DATA_FILE)) {
             JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             List<ContentItem> items = new ArrayList<ContentItem>();
@@ -96,7 +110,8 @@ public class ContentRepository {
                 items.add(new ContentItem(o.getInt("id"), o.getInt("category"),
                         o.getString("title"), o.getString("text")));
             }
-            return items;
+            all = items;
+            return all;
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Cannot read " + DATA_FILE, e);
         }
