@@ -134,6 +134,13 @@ public class MainActivityTest {
     @Test
     public void theNinthClickShowsTheInterstitialAndOpensTheDetailWhenItIsDismissed() {
         MainActivity activity = start(1);
+        // A second screen whose own ad has not loaded yet shows none of the first one's.
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).create().get();
+        for (int click = 1; click <= 9; click++) {
+            second.onContentClicked(1);
+            assertEquals(1, shadowOf(second).getNextStartedActivity().getIntExtra("id", 0));
+        }
+        idle();
         for (int click = 1; click <= 8; click++) {
             list(activity).getChildAt(0).performClick();
             assertEquals(DetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -143,7 +150,7 @@ public class MainActivityTest {
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("id", 0));
-        assertNull(MainActivity.interstitialAd);
+        assertNull(activity.interstitialAd);
     }
 
     @Test
@@ -157,7 +164,7 @@ public class MainActivityTest {
 
         repository.markRead(repository.getItem(5));
         activity = start(2);
-        MainActivity.interstitialAd = null;
+        activity.interstitialAd = null;
         activity.findViewById(R.id.read_again).performClick();
         idle();
         assertEquals(activity.getString(R.string.app_internet_msg), ShadowToast.getTextOfLatestToast());
@@ -234,7 +241,7 @@ public class MainActivityTest {
         select(activity, R.id.nav_policy);
         assertEquals(activity.getString(R.string.drawer_privacy), text(R.id.alertTitle));
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(activity.getSharedPreferences("settings", 0).contains("privacy_accepted"));
+        assertTrue(activity.getSharedPreferences("settings", 0).getBoolean("privacy_accepted", false));
         assertFalse(activity.isFinishing());
 
         select(activity, R.id.nav_policy);

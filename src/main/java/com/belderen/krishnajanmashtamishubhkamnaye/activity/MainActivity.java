@@ -1,5 +1,6 @@
 package com.belderen.krishnajanmashtamishubhkamnaye.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,12 +50,12 @@ public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
-     * Static, so a loaded ad outlives this instance. It is set to null once the ad is shown,
-     * dismissed or has failed, so each ad is shown at most once. This class loads one only in
-     * setupAds, which onCreate calls, so no replacement arrives until the activity is created
-     * again.
+     * This instance's ad, whose dismissal runs this instance's pendingAction. It is set to null
+     * once the ad is shown, dismissed or has failed, so each ad is shown at most once. This class
+     * loads one only in setupAds, which onCreate calls, so no replacement arrives until the
+     * activity is created again.
      */
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     Toolbar toolbar;
     ContentRepository repository;
     List<ContentItem> items;
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                MainActivity.interstitialAd = interstitialAd;
+                MainActivity.this.interstitialAd = interstitialAd;
 
                 Log.i("MainActivity", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -126,19 +127,19 @@ public class MainActivity extends AppCompatActivity
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         MainActivity.this.handleMenuAction();
-                        MainActivity.interstitialAd = null;
+                        MainActivity.this.interstitialAd = null;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
-                        MainActivity.interstitialAd = null;
+                        MainActivity.this.interstitialAd = null;
                     }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
-                        MainActivity.interstitialAd = null;
+                        MainActivity.this.interstitialAd = null;
                     }
                 });
             }
@@ -220,7 +221,7 @@ public class MainActivity extends AppCompatActivity
                 .setPositiveButton("Agree", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppHelper.setPrivacyAccepted(false, context);
+                        AppHelper.setPrivacyAccepted(true, context);
                     }
                 });
         AlertDialog alert = builder.create();
@@ -367,7 +368,11 @@ public class MainActivity extends AppCompatActivity
 
     public void openStore() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.STORE_URL));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.d("OpenStore", e.getMessage());
+        }
     }
 
     /**

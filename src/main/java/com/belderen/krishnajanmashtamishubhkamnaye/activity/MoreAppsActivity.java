@@ -1,9 +1,11 @@
 package com.belderen.krishnajanmashtamishubhkamnaye.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -92,10 +94,14 @@ public class MoreAppsActivity extends AppCompatActivity {
         rateTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_VIEW on the store URL lets the system pick a handler. startActivity
-                // throws ActivityNotFoundException when nothing can handle it.
+                // ACTION_VIEW on the store URL lets the system pick a handler. When nothing can
+                // handle it, the failure is only logged.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.STORE_URL));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.d("OpenStore", e.getMessage());
+                }
             }
 
         });
