@@ -1,8 +1,10 @@
 package com.belderen.krishnajanmashtamishubhkamnaye.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.belderen.krishnajanmashtamishubhkamnaye.util.AppHelper;
 import java.util.List;
 
 /**
- * One row per app; a tap opens that app's store page.
+ * One row per app; a tap opens that app's store page, and only logs when nothing can open it.
  */
 public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -50,8 +52,12 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(AppHelper.storeUrl(item.getPackageName()))));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(AppHelper.storeUrl(item.getPackageName()))));
+                } catch (ActivityNotFoundException e) {
+                    Log.d("OpenStore", e.getMessage());
+                }
             }
         });
     }
