@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHelper.applyTheme(this);
-        setContentView(R.layout.upnunrxg);
+        setContentView(R.layout.activity_main);
 
         // Keeps the soft keyboard hidden when this screen opens.
         getWindow().setSoftInputMode(

@@ -73,7 +73,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHelper.applyTheme(this);
-        setContentView(R.layout.qpozrt);
+        setContentView(R.layout.activity_more_apps);
         setupAdView();
         rateTextView = findViewById(R.id.txtExitRate);
         shareTextView = findViewById(R.id.txtExitShare);
