@@ -54,7 +54,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
-        if (items.get(position) instanceof FooterItem) {
+        if (holder.getItemViewType() == TYPE_FOOTER) {
             FooterItem footer = (FooterItem) items.get(position);
             TextView share = view.findViewById(R.id.share);
             TextView rate = view.findViewById(R.id.rate);
